@@ -1,0 +1,124 @@
+package com.a.a.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.Log;
+
+import com.imageloader.core.RequestManager;
+
+import java.util.HashSet;
+
+/**
+ * Holds a RequestManager and its own lifecycle object. The fragments of one activity form a tree
+ * under the root fragment that the retriever returns, and each child is registered in its parent's
+ * set.
+ */
+public class RequestManagerFragment extends android.support.v4.a.i {
+    
+    private final ActivityFragmentLifecycle lifecycle;
+    /**
+     * Holds the children that registered through a(). Because this is a HashSet, adding the same
+     * child again does nothing.
+     */
+    private final HashSet<RequestManagerFragment> childFragments = new HashSet<>();
+    private final RequestManagerTreeNode requestManagerTreeNode = new NoOpTreeNode();
+    /**
+     * Stays null until registration succeeds, and is set back to null once b() has removed this
+     * fragment from its parent.
+     */
+    private RequestManagerFragment parentFragment;
+    
+    private RequestManager requestManager;
+    
+    public RequestManagerFragment() {
+        this(new ActivityFragmentLifecycle());
+    }
+    
+    @SuppressLint("ValidFragment")
+    public RequestManagerFragment(ActivityFragmentLifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+    }
+    
+    private void addChildFragment(RequestManagerFragment childFragment) {
+        childFragments.add(childFragment);
+    }
+    
+    private void removeChildFragment(RequestManagerFragment childFragment) {
+        childFragments.remove(childFragment);
+    }
+    
+    public RequestManager getRequestManager() {
+        return requestManager;
+    }
+    
+    public RequestManagerTreeNode getRequestManagerTreeNode() {
+        return requestManagerTreeNode;
+    }
+    
+    ActivityFragmentLifecycle getLifecycle() {
+        return lifecycle;
+    }
+    
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            //register with the root fragment of the activity
+            parentFragment = RequestManagerRetriever.get().getRequestManagerFragment(h().e());
+            // The retriever can return this same fragment when it is the root. This check keeps
+            // the root out of its own child set.
+            if (parentFragment != this) {
+                parentFragment.addChildFragment(this);//its parent add child
+            }
+        } catch (IllegalStateException e) {
+            if (Log.isLoggable("SupportRMFragment", Log.WARN)) {
+                Log.w("SupportRMFragment", "Unable to register fragment with root", e);
+            }
+        }
+    }
+    
+    public void setRequestManager(RequestManager requestManager) {
+        this.requestManager = requestManager;
+    }
+    
+    @Override
+    public void b() {
+        super.b();
+        if (parentFragment != null) {
+            parentFragment.removeChildFragment(this);//quit from parent
+            // Clearing the field means a second call to b() does nothing.
+            parentFragment = null;
+        }
+    }
+    
+    @Override
+    public void c() {
+        super.c();
+        lifecycle.onStart();
+    }
+    
+    @Override
+    public void d() {
+        super.d();
+        lifecycle.onStop();
+    }
+    
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        // Still null if setRequestManager was never called.
+        if (requestManager != null) {
+            requestManager.onLowMemory();
+        }
+    }
+    
+    @Override
+    public void q() {
+        super.q();
+        lifecycle.onDestroy();
+    }
+    
+    private class NoOpTreeNode implements RequestManagerTreeNode {
+        
+    }
+}
