@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.ixrivia.baby_photo_frames.adapter.FrameAdapter;
+import com.ixrivia.baby_photo_frames.adapters.FrameAdapter;
 
 /**
  * Shows a grid of frames. Tapping one opens ManagaActivity with the tapped position and closes

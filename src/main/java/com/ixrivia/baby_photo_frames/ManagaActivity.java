@@ -236,6 +236,7 @@ public class ManagaActivity extends Activity
             @Override
             public void b(g sticker) {
                 stickerPanel.setVisibility(View.VISIBLE);
+                stickerMainLayout.setVisibility(View.VISIBLE);
                 textMainLayout.setVisibility(View.GONE);
                 fontsRecyclerView.setVisibility(View.GONE);
                 backgroundImgLayout.setVisibility(View.GONE);
@@ -469,6 +470,7 @@ public class ManagaActivity extends Activity
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                 secondStickerView.e(new d(bitmapDrawable));
                 stickerPanel.setVisibility(View.VISIBLE);
+                stickerMainLayout.setVisibility(View.VISIBLE);
 
                 slideToView(mainMenuLayout, stickerPanel);
 

@@ -55,7 +55,8 @@ public class RequestManagerFragment extends android.support.v4.a.i {
         return requestManagerTreeNode;
     }
     
-    ActivityFragmentLifecycle getLifecycle() {
+    // Named apart from the support Fragment's own public getLifecycle().
+    ActivityFragmentLifecycle getFragmentLifecycle() {
         return lifecycle;
     }
     
