@@ -98,7 +98,7 @@ public class EditorTest {
         StickerView photos = ManagaActivity.secondStickerView;
         photos.e(new d(new BitmapDrawable(editor.getResources(), photo)));
         float[] at = find(photos, Color.RED);
-        tap(photos, at[4], at[5], 0);
+        tap(editor.mainCanvas, at[4], at[5], 0);
         assertTrue(editor.stickerPanel.isShown());
         click(R.id.LL_FlipSticker);
         assertTrue(find(photos, Color.BLUE)[4] < find(photos, Color.RED)[4]);
@@ -279,6 +279,10 @@ public class EditorTest {
     private static float[] find(View view, int colour) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return find(bitmap, colour);
+    }
+
+    static float[] find(Bitmap bitmap, int colour) {
         float[] box = {Float.MAX_VALUE, Float.MAX_VALUE, 0, 0, 0, 0};
         int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {

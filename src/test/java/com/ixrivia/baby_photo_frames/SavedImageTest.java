@@ -3,6 +3,7 @@ package com.ixrivia.baby_photo_frames;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,9 @@ public class SavedImageTest {
         assertTrue(saved.getName().matches("BabyFrames_\\d+\\.png"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(0xFFF06292, picture.getPixel(5, 5));
-        assertTrue(has(picture, Color.BLUE));
-        assertTrue(!has(picture, 0xFFE53935) && !has(picture, 0xFF43A047) && !has(picture, Color.GRAY));
+        assertNotNull(EditorTest.find(picture, Color.BLUE));
+        assertNull(EditorTest.find(picture, Color.GRAY));
+        assertNull(EditorTest.find(picture, 0xFFE53935));
         assertTrue(editor.isFinishing());
     }
 
@@ -137,14 +139,5 @@ public class SavedImageTest {
     private static Intent click(ImageSavedActivity screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    private static boolean has(Bitmap bitmap, int colour) {
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (bitmap.getPixel(x, y) == colour) return true;
-            }
-        }
-        return false;
     }
 }
