@@ -124,7 +124,7 @@ public class ImageSavedActivity extends c {
                 share.setPackage("com.whatsapp");
 
                 share.putExtra(Intent.EXTRA_TEXT, getString(R.string.desc) + getString(R.string.store_link));
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageFile.toString()));
+                share.putExtra(Intent.EXTRA_STREAM, android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile));
                 share.setType("image/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -84,7 +84,7 @@ public class ManagaActivity extends Activity
     /**
      * Records which bottom panel is showing so onBackPressed knows where to return: 0 is the main
      * menu, 5 the text panel, 8 the font list, and 10 to 14 the sticker panel. Being static, it is
-     * shared by every instance of this activity.
+     * shared by every instance of this activity, and onCreate sets it back to 0.
      */
     public static int menuState = 0;
     public        ImageView  frameImage;
@@ -111,10 +111,14 @@ public class ManagaActivity extends Activity
 
     private String savedImagePath;
 
+    // The text sticker that the open editor changes on OK; null when OK is to add a new one.
+    private j editedSticker;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        menuState = 0;
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);// Set to NoTitleBar
         getWindow().setFlags(
@@ -208,9 +212,15 @@ public class ManagaActivity extends Activity
                     Toast.makeText(ManagaActivity.this,"Add Text",Toast.LENGTH_SHORT).show();
 
                 }else {
-                    // Add the sticker before hiding the editor; testAdd reads textInput's current
-                    // text.
-                    testAdd(v);
+                    // Add or change the sticker before hiding the editor; both read textInput's
+                    // current text.
+                    if (editedSticker == null) {
+                        testAdd(v);
+                    } else {
+                        editedSticker.a(textInput.getText().toString());
+                        editedSticker.b();
+                        firstStickerView.invalidate();
+                    }
                     textLayout.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
@@ -338,9 +348,9 @@ public class ManagaActivity extends Activity
             @Override
             public void g(g sticker) {
                 textLayout.setVisibility(View.VISIBLE);
-                // Fills the editor from textSticker, the sticker most recently made by testAdd,
-                // not from the sticker passed in.
-                textInput.setText(textSticker.a());
+                // Fills the editor from the double-tapped sticker, which OK then changes.
+                editedSticker = (j) sticker;
+                textInput.setText(editedSticker.a());
                 textInput.requestFocus();
             }
         });
@@ -566,6 +576,7 @@ public class ManagaActivity extends Activity
 
             case R.id.LL_AddText:
                 textLayout.setVisibility(View.VISIBLE);
+                editedSticker = null;
                 textInput.setText("");
                 textInput.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -617,7 +628,7 @@ public class ManagaActivity extends Activity
     public class ImagePickerDialog extends Dialog {
 
         public ImagePickerDialog(Context context, int themeResId) {
-            super(context);
+            super(context, themeResId);
         }
 
 
@@ -675,16 +686,17 @@ public class ManagaActivity extends Activity
         String fileNamePng = fileName + ".png";
         File file = new File(myPath, fileNamePng);
         savedImagePath = file.getAbsolutePath();
-        Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            // Nothing was saved: stay in the editor.
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
         }
+        Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         // The absolute path goes to ImageSavedActivity under "img"; finish() removes this editor
         // from the back stack.
@@ -718,10 +730,9 @@ public class ManagaActivity extends Activity
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                // Clear the listener through the shared field before slideOutView runs. That call
-                // reassigns animation, so afterwards the field would point at the incoming view's
-                // animation instead of this one.
-                animation.setAnimationListener(null);
+                // Clear this animation's own listener: the shared field may already hold a newer
+                // slide's animation.
+                arg0.setAnimationListener(null);
                 outView.clearAnimation();
                 slideOutView(inView);
                 inView.setVisibility(View.VISIBLE);
@@ -743,7 +754,7 @@ public class ManagaActivity extends Activity
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 inView.clearAnimation();
             }
         });
@@ -835,8 +846,7 @@ public class ManagaActivity extends Activity
     public void testAdd(View view) {
 
 
-        // Each new text sticker replaces the static textSticker reference, which the
-        // firstStickerView edit callback reads back.
+        // Each new text sticker replaces the static textSticker reference.
         textSticker = new j(this);
         textSticker.a(textInput.getText().toString());
         // New text starts blue and centred; the colour pickers change it later.

@@ -54,7 +54,6 @@ public class EditorTest {
 
     @Before
     public void openEditor() {
-        ManagaActivity.menuState = 0;
         editor = open(new Intent(RuntimeEnvironment.getApplication(), ManagaActivity.class).putExtra("id", 1));
     }
 
@@ -138,6 +137,19 @@ public class EditorTest {
         tap(ManagaActivity.firstStickerView, text[4], text[5], 100);
         assertEquals(View.VISIBLE, editor.textLayout.getVisibility());
         assertEquals("Hi", editor.textInput.getText().toString());
+
+        // Dragged aside under a newer sticker, "Hi" is still the one that double-tap edits.
+        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_DOWN, text[4], text[5], 300);
+        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_MOVE, text[4], text[5] + 200, 310);
+        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_UP, text[4], text[5] + 200, 320);
+        addText("Yo");
+        for (String shown : new String[] {"Hi", "Hello"}) {
+            tap(ManagaActivity.firstStickerView, text[4], text[5] + 200, 600);
+            tap(ManagaActivity.firstStickerView, text[4], text[5] + 200, 700);
+            assertEquals(shown, editor.textInput.getText().toString());
+            editor.textInput.setText("Hello");
+            editor.okButton.performClick();
+        }
     }
 
     @Test

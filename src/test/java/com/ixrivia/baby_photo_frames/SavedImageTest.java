@@ -42,18 +42,23 @@ public class SavedImageTest {
     private static final String AUTHORITY = "com.ixrivia.baby_photo_frames.my.package.name.provider";
 
     @Test
-    public void saveWritesFrameAndTextWithoutIconsThenOpensSavedScreen() {
-        ManagaActivity.menuState = 0;
+    public void saveWritesFrameAndTextWithoutIconsThenOpensSavedScreen() throws IOException {
         ManagaActivity editor = EditorTest.open(
                 new Intent(RuntimeEnvironment.getApplication(), ManagaActivity.class).putExtra("id", 0));
         editor.textInput.setText("Baby");
         editor.okButton.performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Baby Photo");
+        assertTrue(folder.createNewFile());
         editor.findViewById(R.id.LL_Save).performClick();
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
 
+        assertTrue(folder.delete());
+        editor.findViewById(R.id.LL_Save).performClick();
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(ImageSavedActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("img"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Baby Photo"), saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("BabyFrames_\\d+\\.png"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(0xFFF06292, picture.getPixel(5, 5));
@@ -64,9 +69,9 @@ public class SavedImageTest {
     }
 
     // FileProvider keeps its roots across tests while each test gets new folders, so every
-    // provider call is in this one test.
+    // provider call is in this one test, a missing app's toast included.
     @Test
-    public void shareButtonsHandSavedPictureToTheirAppsAsReadableUri() throws IOException {
+    public void shareButtonsHandSavedPictureToTheirAppsAsReadableUriOrToastWhenMissing() throws IOException {
         File saved = savedPicture();
         ImageSavedActivity screen = open(saved);
         assertNotNull(((ImageView) screen.findViewById(R.id.shareimg1)).getDrawable());
@@ -78,7 +83,9 @@ public class SavedImageTest {
         try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
         }
-        assertEquals("com.whatsapp", click(screen, R.id.imgWhatsup1).getPackage());
+        Intent whatsapp = click(screen, R.id.imgWhatsup1);
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(uri, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
         Intent instagram = click(screen, R.id.imgInsta1);
         assertEquals("com.instagram.android", instagram.getPackage());
         assertEquals(uri, instagram.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -89,11 +96,7 @@ public class SavedImageTest {
         Intent setAs = click(screen, R.id.imgWhatsupdp1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("android.intent.action.ATTACH_DATA", setAs.getAction());
         assertEquals(uri, setAs.getData());
-    }
 
-    @Test
-    public void missingAppGetsToast() throws IOException {
-        ImageSavedActivity screen = open(savedPicture());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         screen.findViewById(R.id.imgWhatsup1).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
