@@ -9,7 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -28,7 +29,7 @@ import java.io.File;
  * Shows the saved image named by the "img" extra and offers share and set-as actions. Each share
  * aimed at a single app catches ActivityNotFoundException and shows a toast instead.
  */
-public class ImageSavedActivity extends c {
+public class ImageSavedActivity extends AppCompatActivity {
 
     ImageView shareButton, moreAppsButton, whatsappButton, whatsappDpButton, facebookButton, instagramButton;
     File imageFile;
@@ -66,7 +67,7 @@ public class ImageSavedActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_image);
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdManager.loadInterstitial(this, getString(R.string.interstitial));
 
@@ -100,7 +101,7 @@ public class ImageSavedActivity extends c {
                 // The string argument is the package name plus a fixed suffix; for example,
                 // package "x.y" gives "x.y.my.package.name.provider". The Instagram, more-apps and
                 // set-as handlers build the same string.
-                Uri imageUri = android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
+                Uri imageUri = FileProvider.getUriForFile(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 // Setting a package means no chooser appears. If that app is not installed,
                 // startActivity throws, and the catch below shows a toast.
@@ -124,7 +125,7 @@ public class ImageSavedActivity extends c {
                 share.setPackage("com.whatsapp");
 
                 share.putExtra(Intent.EXTRA_TEXT, getString(R.string.desc) + getString(R.string.store_link));
-                share.putExtra(Intent.EXTRA_STREAM, android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile));
                 share.setType("image/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -145,7 +146,7 @@ public class ImageSavedActivity extends c {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
 
-                Uri imageUri = android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
+                Uri imageUri = FileProvider.getUriForFile(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
                 share.putExtra(Intent.EXTRA_TEXT, getString(R.string.desc) + getString(R.string.store_link));
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(share, "Share Image!"));
@@ -155,7 +156,7 @@ public class ImageSavedActivity extends c {
         instagramButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri = android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
+                Uri uri = FileProvider.getUriForFile(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setPackage("com.instagram.android");
@@ -175,7 +176,7 @@ public class ImageSavedActivity extends c {
 
             @Override
             public void onClick(View v) {
-                Uri uri = android.support.v4.b.b.a(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
+                Uri uri = FileProvider.getUriForFile(ImageSavedActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
                 // This button opens the set-as chooser instead of sharing.
                 openSetAsChooser(uri);
             }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -288,22 +289,22 @@ public class ManagaActivity extends Activity
 
 
                 com.xiaopo.flying.sticker.b deleteIconEvent = new com.xiaopo.flying.sticker.b(
-                        android.support.v4.b.a_2.a(ManagaActivity.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                        ContextCompat.getDrawable(ManagaActivity.this, R.drawable.sticker_ic_close_white_18dp), 0);
                 deleteIconEvent.a(new com.xiaopo.flying.sticker.c());
 
 
                 com.xiaopo.flying.sticker.b zoomIconEvent = new com.xiaopo.flying.sticker.b(
-                        android.support.v4.b.a_2.a(ManagaActivity.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                        ContextCompat.getDrawable(ManagaActivity.this, R.drawable.sticker_ic_scale_white_18dp), 3);
                 zoomIconEvent.a(new k());
 
 
                 com.xiaopo.flying.sticker.b flipIconEvent = new com.xiaopo.flying.sticker.b(
-                        android.support.v4.b.a_2.a(ManagaActivity.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                        ContextCompat.getDrawable(ManagaActivity.this, R.drawable.sticker_ic_flip_white_18dp), 1);
                 flipIconEvent.a(new com.xiaopo.flying.sticker.e());
 
 
                 com.xiaopo.flying.sticker.b textIconEvent = new com.xiaopo.flying.sticker.b(
-                        android.support.v4.b.a_2.a(ManagaActivity.this, R.drawable.ic_tcchange), 2);
+                        ContextCompat.getDrawable(ManagaActivity.this, R.drawable.ic_tcchange), 2);
                 // The fourth icon opens the text colour picker through TextColorTouchListener.
                 textIconEvent.a(new TextColorTouchListener());
 
@@ -836,7 +837,7 @@ public class ManagaActivity extends Activity
                     }
                 })
                 .a(true)
-                .c(android.support.v4.b.a_2.c(ManagaActivity.this,android.R.color.holo_blue_bright))
+                .c(ContextCompat.getColor(ManagaActivity.this,android.R.color.holo_blue_bright))
                 .a()
                 .show();
 
@@ -927,7 +928,7 @@ public class ManagaActivity extends Activity
                         }
                     })
                     .a(true)
-                    .c(android.support.v4.b.a_2.c(ManagaActivity.this,android.R.color.holo_blue_bright))
+                    .c(ContextCompat.getColor(ManagaActivity.this,android.R.color.holo_blue_bright))
                     .a()
                     .show();
         }

@@ -2,6 +2,7 @@ package com.a.a.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.imageloader.core.RequestManager;
@@ -13,17 +14,17 @@ import java.util.HashSet;
  * under the root fragment that the retriever returns, and each child is registered in its parent's
  * set.
  */
-public class RequestManagerFragment extends android.support.v4.a.i {
+public class RequestManagerFragment extends Fragment {
     
     private final ActivityFragmentLifecycle lifecycle;
     /**
-     * Holds the children that registered through a(). Because this is a HashSet, adding the same
+     * Holds the children that registered through onAttach(). Because this is a HashSet, adding the same
      * child again does nothing.
      */
     private final HashSet<RequestManagerFragment> childFragments = new HashSet<>();
     private final RequestManagerTreeNode requestManagerTreeNode = new NoOpTreeNode();
     /**
-     * Stays null until registration succeeds, and is set back to null once b() has removed this
+     * Stays null until registration succeeds, and is set back to null once onDetach() has removed this
      * fragment from its parent.
      */
     private RequestManagerFragment parentFragment;
@@ -61,11 +62,11 @@ public class RequestManagerFragment extends android.support.v4.a.i {
     }
     
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             //register with the root fragment of the activity
-            parentFragment = RequestManagerRetriever.get().getRequestManagerFragment(h().e());
+            parentFragment = RequestManagerRetriever.get().getRequestManagerFragment(getActivity().getSupportFragmentManager());
             // The retriever can return this same fragment when it is the root. This check keeps
             // the root out of its own child set.
             if (parentFragment != this) {
@@ -83,24 +84,24 @@ public class RequestManagerFragment extends android.support.v4.a.i {
     }
     
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         if (parentFragment != null) {
             parentFragment.removeChildFragment(this);//quit from parent
-            // Clearing the field means a second call to b() does nothing.
+            // Clearing the field means a second call to onDetach() does nothing.
             parentFragment = null;
         }
     }
     
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         lifecycle.onStart();
     }
     
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         lifecycle.onStop();
     }
     
@@ -114,8 +115,8 @@ public class RequestManagerFragment extends android.support.v4.a.i {
     }
     
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         lifecycle.onDestroy();
     }
     

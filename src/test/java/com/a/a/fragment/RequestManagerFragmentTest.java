@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.imageloader.core.RequestManager;
@@ -23,8 +23,8 @@ public class RequestManagerFragmentTest {
 
     @Test
     public void fragmentRegistersWithRootAndPassesItsLifecycleOn() throws Exception {
-        ActivityController<j> controller = Robolectric.buildActivity(j.class).setup();
-        FragmentManager fragments = controller.get().e();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
         // Mid-transaction the root cannot be added: the fragment stays unregistered, no crash.
         fragments.beginTransaction().add(new RequestManagerFragment(), "early").commitNow();
         RequestManagerFragment root = RequestManagerRetriever.get().getRequestManagerFragment(fragments);
