@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixrivia.baby_photo_frames.ads.AdManager;
-import com.facebook.ads.e;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import java.io.File;
 
@@ -185,11 +185,11 @@ public class ImageSavedActivity extends AppCompatActivity {
         // The banner is built only while a network is active. The new view goes into the static
         // AdManager.bannerAd, replacing whatever any other screen stored there.
         if (isNetworkAvailable()) {
-            AdManager.bannerAd = new f(this, getString(R.string.banner), e.c);
+            AdManager.bannerAd = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_saved);
             adContainer.setVisibility(View.VISIBLE);
             adContainer.addView(AdManager.bannerAd);
-            AdManager.bannerAd.a();
+            AdManager.bannerAd.loadAd();
         }
 
 

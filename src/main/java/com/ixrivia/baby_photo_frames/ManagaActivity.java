@@ -40,7 +40,8 @@ import com.b.a.e;
 import com.ixrivia.baby_photo_frames.adapters.FontAdapter;
 import com.ixrivia.baby_photo_frames.adapters.FrameAdapter;
 import com.ixrivia.baby_photo_frames.ads.AdManager;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.d;
 import com.xiaopo.flying.sticker.g;
@@ -376,11 +377,11 @@ public class ManagaActivity extends Activity
         });
         // The banner is created, and its container shown, only when a network is active.
         if (isNetworkAvailable()) {
-            AdManager.bannerAd = new f(this, getString(R.string.banner), com.facebook.ads.e.c);
+            AdManager.bannerAd = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.lineffect);
             adContainer.setVisibility(View.VISIBLE);
             adContainer.addView(AdManager.bannerAd);
-            AdManager.bannerAd.a();
+            AdManager.bannerAd.loadAd();
 
         }
 

@@ -3,12 +3,12 @@ package com.ixrivia.baby_photo_frames.ads;
 import android.content.Context;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 
 /** Holds the current banner and the interstitial that the saved screen loads and shows. */
 public class AdManager {
 
-    public static f bannerAd;
+    public static AdView bannerAd;
 
     private static InterstitialAd interstitialAd;
 

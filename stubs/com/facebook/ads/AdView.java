@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** Ad network stand-in (an ad service: nothing is fetched): a banner that shows a plain "Ad" strip. */
-public class f extends TextView {
+public class AdView extends TextView {
 
-    public f(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setMinHeight((int) (size.heightDp * context.getResources().getDisplayMetrics().density));
         setGravity(Gravity.CENTER);
@@ -18,6 +18,6 @@ public class f extends TextView {
     }
 
     /** Loads the banner: nothing to fetch. */
-    public void a() {
+    public void loadAd() {
     }
 }
