@@ -31,7 +31,7 @@ import java.io.File;
  */
 public class ImageSavedActivity extends AppCompatActivity {
 
-    ImageView shareButton, moreAppsButton, whatsappButton, whatsappDpButton, facebookButton, instagramButton;
+    ImageView previewImage, moreAppsButton, whatsappButton, whatsappDpButton, facebookButton, instagramButton;
     File imageFile;
 
     private void openSetAsChooser(Uri bmpUri) {
@@ -71,7 +71,7 @@ public class ImageSavedActivity extends AppCompatActivity {
 
         AdManager.loadInterstitial(this, getString(R.string.interstitial));
 
-        shareButton = (ImageView) findViewById(R.id.shareimg1);
+        previewImage = (ImageView) findViewById(R.id.shareimg1);
         facebookButton = (ImageView) findViewById(R.id.imgfacebook1);
         whatsappDpButton = (ImageView) findViewById(R.id.imgWhatsupdp1);
         whatsappButton = (ImageView) findViewById(R.id.imgWhatsup1);
@@ -85,7 +85,7 @@ public class ImageSavedActivity extends AppCompatActivity {
         // same path.
         if (imageFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            shareButton.setImageBitmap(myBitmap);
+            previewImage.setImageBitmap(myBitmap);
         }
 
 

@@ -96,8 +96,8 @@ public class ManagaActivity extends Activity
 
 
     public static StickerView thirdStickerView;
-    public static StickerView secondStickerView;
-    public static StickerView firstStickerView;
+    public static StickerView photoStickerView;
+    public static StickerView textStickerView;
     public        EditText    textInput;
     public static j   textSticker;
     public static LinearLayout backgroundImgLayout;
@@ -178,10 +178,10 @@ public class ManagaActivity extends Activity
         mainCanvas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (firstStickerView.f()) {
-                    firstStickerView.a(true);
+                if (textStickerView.f()) {
+                    textStickerView.a(true);
                 } else {
-                    firstStickerView.a(false);
+                    textStickerView.a(false);
                 }
             }
         });
@@ -194,8 +194,8 @@ public class ManagaActivity extends Activity
         textMainLayout = (RelativeLayout) findViewById(R.id.textmain);
         stickerMainLayout = (RelativeLayout) findViewById(R.id.stickermain);
 
-        firstStickerView = (StickerView) findViewById(R.id.sticker_view_new);
-        secondStickerView = (StickerView) findViewById(R.id.sticker_view_new2);
+        textStickerView = (StickerView) findViewById(R.id.sticker_view_new);
+        photoStickerView = (StickerView) findViewById(R.id.sticker_view_new2);
 
 
         textInput = (EditText) findViewById(R.id.et_bubble_input_new);
@@ -217,11 +217,11 @@ public class ManagaActivity extends Activity
                     // Add or change the sticker before hiding the editor; both read textInput's
                     // current text.
                     if (editedSticker == null) {
-                        testAdd(v);
+                        addTextSticker(v);
                     } else {
                         editedSticker.a(textInput.getText().toString());
                         editedSticker.b();
-                        firstStickerView.invalidate();
+                        textStickerView.invalidate();
                     }
                     textLayout.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -233,14 +233,14 @@ public class ManagaActivity extends Activity
         });
 
 
-        secondStickerView.a(new StickerView.a() {
+        photoStickerView.a(new StickerView.a() {
             @Override
             public void a(g sticker) {
 
-                secondStickerView.b(true);
-                secondStickerView.c(sticker);
-                secondStickerView.invalidate();
-                // Makes the close and flip buttons act on secondStickerView.
+                photoStickerView.b(true);
+                photoStickerView.c(sticker);
+                photoStickerView.invalidate();
+                // Makes the close and flip buttons act on photoStickerView.
                 selectedStickerIndex = 1;
 
             }
@@ -284,7 +284,7 @@ public class ManagaActivity extends Activity
         });
 
 
-        firstStickerView.a(new StickerView.a() {
+        textStickerView.a(new StickerView.a() {
             @Override
             public void a(g sticker) {
 
@@ -310,8 +310,8 @@ public class ManagaActivity extends Activity
                 textIconEvent.a(new TextColorTouchListener());
 
 
-                firstStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
-                firstStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
+                textStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
+                textStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
 
 
             }
@@ -320,9 +320,9 @@ public class ManagaActivity extends Activity
             public void b(g sticker) {
                 // Only stickers of type j are handled; others are ignored here.
                 if (sticker instanceof j) {
-                    firstStickerView.b(true);
-                    firstStickerView.c(sticker);
-                    firstStickerView.invalidate();
+                    textStickerView.b(true);
+                    textStickerView.c(sticker);
+                    textStickerView.invalidate();
                 }
 
             }
@@ -469,7 +469,7 @@ public class ManagaActivity extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is the gallery pick started from onClick and lands in secondStickerView;
+        // Request code 0 is the gallery pick started from onClick and lands in photoStickerView;
         // request code 1 lands in thirdStickerView. The picked photo is scaled to 1000 px on its
         // longer side before it becomes a sticker.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
@@ -480,7 +480,7 @@ public class ManagaActivity extends Activity
                 bitmap = scaleBitmap(bitmap, 1000);
 
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-                secondStickerView.e(new d(bitmapDrawable));
+                photoStickerView.e(new d(bitmapDrawable));
                 stickerPanel.setVisibility(View.VISIBLE);
                 stickerMainLayout.setVisibility(View.VISIBLE);
 
@@ -553,7 +553,7 @@ public class ManagaActivity extends Activity
                 Intent choosePhotoIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-                // Request code 0 selects the secondStickerView branch in onActivityResult.
+                // Request code 0 selects the photoStickerView branch in onActivityResult.
                 startActivityForResult(choosePhotoIntent, 0);
                 textMainLayout.setVisibility(View.GONE);
                 fontsRecyclerView.setVisibility(View.GONE);
@@ -596,25 +596,25 @@ public class ManagaActivity extends Activity
                 showTextColorDialog();
                 break;
 
-            // Index 1 targets secondStickerView and 2 targets thirdStickerView. Any other value,
+            // Index 1 targets photoStickerView and 2 targets thirdStickerView. Any other value,
             // including the initial 0, touches no view but still changes menuState.
             case R.id.LL_closeSticker:
                 if (selectedStickerIndex == 1)
-                    secondStickerView.e();
+                    photoStickerView.e();
                 else if (selectedStickerIndex == 2)
                     thirdStickerView.e();
                 menuState = 11;
                 break;
             case R.id.LL_FlipSticker:
                 if (selectedStickerIndex == 1)
-                    secondStickerView.a(1);
+                    photoStickerView.a(1);
                 else if (selectedStickerIndex == 2)
                     thirdStickerView.a(1);
                 menuState = 12;
                 break;
             case R.id.LL_FlipVSticker:
                 if (selectedStickerIndex == 1)
-                    secondStickerView.a(2);
+                    photoStickerView.a(2);
                 else if (selectedStickerIndex == 2)
                     thirdStickerView.a(2);
                 menuState = 13;
@@ -670,8 +670,8 @@ public class ManagaActivity extends Activity
 
         // Both sticker views are updated before the canvas is captured, so the capture reflects
         // their state at that point.
-        firstStickerView.a(true);
-        secondStickerView.a(true);
+        textStickerView.a(true);
+        photoStickerView.a(true);
 
         if (textLayout.getVisibility() == View.VISIBLE) {
             textLayout.setVisibility(View.GONE);
@@ -736,13 +736,13 @@ public class ManagaActivity extends Activity
                 // slide's animation.
                 arg0.setAnimationListener(null);
                 outView.clearAnimation();
-                slideOutView(inView);
+                slideInView(inView);
                 inView.setVisibility(View.VISIBLE);
             }
         });
     }
 
-    private void slideOutView(final View inView) {
+    private void slideInView(final View inView) {
         animation = AnimationUtils.loadAnimation(this, R.anim.holder_bottom_fast);
         inView.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -816,8 +816,8 @@ public class ManagaActivity extends Activity
                             int selectedColor,
                             Integer[] allColors) {
 
-                        applyTextColor(firstStickerView.getCurrentSticker(),selectedColor);
-                        firstStickerView.c(firstStickerView.getCurrentSticker());
+                        applyTextColor(textStickerView.getCurrentSticker(),selectedColor);
+                        textStickerView.c(textStickerView.getCurrentSticker());
 
                         if (allColors != null) {
 
@@ -845,7 +845,7 @@ public class ManagaActivity extends Activity
     }
 
 
-    public void testAdd(View view) {
+    public void addTextSticker(View view) {
 
 
         // Each new text sticker replaces the static textSticker reference.
@@ -855,7 +855,7 @@ public class ManagaActivity extends Activity
         textSticker.a(Color.BLUE);
         textSticker.a(Layout.Alignment.ALIGN_CENTER);
         textSticker.b();
-        firstStickerView.e(textSticker);
+        textStickerView.e(textSticker);
 
 
     }

@@ -81,7 +81,7 @@ public class EditorTest {
     @Test
     public void galleryPickBecomesCurrentPhotoStickerAndPanelSlidesIn() {
         pickPhoto();
-        assertTrue(ManagaActivity.secondStickerView.getCurrentSticker() instanceof d);
+        assertTrue(ManagaActivity.photoStickerView.getCurrentSticker() instanceof d);
         assertTrue(editor.stickerPanel.isShown());
     }
 
@@ -94,7 +94,7 @@ public class EditorTest {
             paint.setColor(colours[i]);
             new Canvas(photo).drawRect(i % 2 * 100, i / 2 * 50, i % 2 * 100 + 100, i / 2 * 50 + 50, paint);
         }
-        StickerView photos = ManagaActivity.secondStickerView;
+        StickerView photos = ManagaActivity.photoStickerView;
         photos.e(new d(new BitmapDrawable(editor.getResources(), photo)));
         float[] at = find(photos, Color.RED);
         tap(editor.mainCanvas, at[4], at[5], 0);
@@ -127,25 +127,25 @@ public class EditorTest {
         click(R.id.LL_AddText);
         editor.okButton.performClick();
         assertEquals("Add Text", ShadowToast.getTextOfLatestToast());
-        assertNull(find(ManagaActivity.firstStickerView, Color.BLUE));
+        assertNull(find(ManagaActivity.textStickerView, Color.BLUE));
 
         editor.textInput.setText("Hi");
         editor.okButton.performClick();
         assertEquals(View.GONE, editor.textLayout.getVisibility());
-        float[] text = find(ManagaActivity.firstStickerView, Color.BLUE);
-        tap(ManagaActivity.firstStickerView, text[4], text[5], 0);
-        tap(ManagaActivity.firstStickerView, text[4], text[5], 100);
+        float[] text = find(ManagaActivity.textStickerView, Color.BLUE);
+        tap(ManagaActivity.textStickerView, text[4], text[5], 0);
+        tap(ManagaActivity.textStickerView, text[4], text[5], 100);
         assertEquals(View.VISIBLE, editor.textLayout.getVisibility());
         assertEquals("Hi", editor.textInput.getText().toString());
 
         // Dragged aside under a newer sticker, "Hi" is still the one that double-tap edits.
-        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_DOWN, text[4], text[5], 300);
-        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_MOVE, text[4], text[5] + 200, 310);
-        touch(ManagaActivity.firstStickerView, MotionEvent.ACTION_UP, text[4], text[5] + 200, 320);
+        touch(ManagaActivity.textStickerView, MotionEvent.ACTION_DOWN, text[4], text[5], 300);
+        touch(ManagaActivity.textStickerView, MotionEvent.ACTION_MOVE, text[4], text[5] + 200, 310);
+        touch(ManagaActivity.textStickerView, MotionEvent.ACTION_UP, text[4], text[5] + 200, 320);
         addText("Yo");
         for (String shown : new String[] {"Hi", "Hello"}) {
-            tap(ManagaActivity.firstStickerView, text[4], text[5] + 200, 600);
-            tap(ManagaActivity.firstStickerView, text[4], text[5] + 200, 700);
+            tap(ManagaActivity.textStickerView, text[4], text[5] + 200, 600);
+            tap(ManagaActivity.textStickerView, text[4], text[5] + 200, 700);
             assertEquals(shown, editor.textInput.getText().toString());
             editor.textInput.setText("Hello");
             editor.okButton.performClick();
@@ -155,7 +155,7 @@ public class EditorTest {
     @Test
     public void textStickerIconsFlipZoomAndDelete() {
         addText("          LLLL");
-        StickerView view = ManagaActivity.firstStickerView;
+        StickerView view = ManagaActivity.textStickerView;
         float middle = (find(view, DELETE_ICON)[4] + find(view, FLIP_ICON)[4]) / 2;
         float width = find(view, FLIP_ICON)[4] - find(view, DELETE_ICON)[4];
         assertTrue(find(view, Color.BLUE)[4] > middle);
@@ -177,7 +177,7 @@ public class EditorTest {
     @Test
     public void fontListTapSetsTypefaceOnCurrentText() {
         addText("Font");
-        StickerView view = ManagaActivity.firstStickerView;
+        StickerView view = ManagaActivity.textStickerView;
         float width = find(view, FLIP_ICON)[4] - find(view, DELETE_ICON)[4];
         click(R.id.LL_FontStyle);
         assertTrue(ManagaActivity.fontsRecyclerView.isShown());
@@ -187,12 +187,12 @@ public class EditorTest {
 
     @Test
     public void colourPickerRecoloursCurrentTextOrAsksForOne() {
-        editor.new TextColorTouchListener().c(ManagaActivity.firstStickerView, null);
+        editor.new TextColorTouchListener().c(ManagaActivity.textStickerView, null);
         pickColour(Color.RED);
         assertEquals("Select Text First", ShadowToast.getTextOfLatestToast());
 
         addText("Color");
-        StickerView view = ManagaActivity.firstStickerView;
+        StickerView view = ManagaActivity.textStickerView;
         click(R.id.LL_TextColor);
         pickColour(Color.RED);
         assertNotNull(find(view, Color.RED));

@@ -57,10 +57,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         holder.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g sticker = ManagaActivity.firstStickerView.getCurrentSticker();
+                g sticker = ManagaActivity.textStickerView.getCurrentSticker();
                 if (sticker instanceof j) {
                     ((j) sticker).a(typeface);
-                    ManagaActivity.firstStickerView.c(sticker);
+                    ManagaActivity.textStickerView.c(sticker);
                 }
             }
         });
