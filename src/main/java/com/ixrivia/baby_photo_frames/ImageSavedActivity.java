@@ -35,14 +35,12 @@ public class ImageSavedActivity extends AppCompatActivity {
     File imageFile;
 
     private void openSetAsChooser(Uri bmpUri) {
-        String mimeType = "image/*";
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-        intent.setType(mimeType);
-        MimeTypeMap mim = MimeTypeMap.getSingleton();
-        String mimeTypez = mim.getMimeTypeFromExtension("png");
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.setType("image/*");
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
 
-        intent.setDataAndType(bmpUri, mimeTypez);
-        intent.putExtra("mimeType", mimeTypez);
+        intent.setDataAndType(bmpUri, mimeType);
+        intent.putExtra("mimeType", mimeType);
         // Lets the receiving app read the Uri without needing its own storage access.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Set as"));
@@ -78,8 +76,7 @@ public class ImageSavedActivity extends AppCompatActivity {
         instagramButton = (ImageView) findViewById(R.id.imgInsta1);
         moreAppsButton = (ImageView) findViewById(R.id.imgMoreApp2);
         // The launching intent must carry an "img" extra that holds the saved file's path.
-        String s = getIntent().getExtras().getString("img");
-        imageFile = new File(s);
+        imageFile = new File(getIntent().getExtras().getString("img"));
 
         // If the file is missing, the preview stays empty, but the share handlers still use the
         // same path.

@@ -311,7 +311,6 @@ public class ManagaActivity extends Activity
 
 
                 textStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
-                textStickerView.setIcons(Arrays.asList(deleteIconEvent, zoomIconEvent, flipIconEvent, textIconEvent));
 
 
             }
@@ -637,7 +636,6 @@ public class ManagaActivity extends Activity
         @Override
         public void onCreate(Bundle savedInstanceState) {
             // Must precede setContentView below.
-            requestWindowFeature(Window.FEATURE_NO_TITLE);// Set to NoTitleBar
             requestWindowFeature(Window.FEATURE_NO_TITLE);// Set to NoTitleBar
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
